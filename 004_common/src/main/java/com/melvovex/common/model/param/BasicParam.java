@@ -1,0 +1,7 @@
+package com.melvovex.common.model.param;
+
+import lombok.Data;
+
+@Data
+public class BasicParam {
+}
