@@ -6,7 +6,6 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration;
 import org.springframework.boot.context.ApplicationPidFileWriter;
-import org.springframework.context.ApplicationListener;
 
 /**
  * Excluding the DataSource auto-configuration lets the app start without any database settings,
@@ -18,7 +17,7 @@ public class ClientApplication {
     public static void main(String[] args) {
         SpringApplication app = new SpringApplication(ClientApplication.class);
         // Records this process's id in a pid file during startup.
-        app.addListeners(new ApplicationListener[]{new ApplicationPidFileWriter()});
+        app.addListeners(new ApplicationPidFileWriter());
         app.run(args);
     }
 }

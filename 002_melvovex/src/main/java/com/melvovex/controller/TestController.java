@@ -46,7 +46,7 @@ public class TestController {
         pp.setDecimal(RandomUtil.randomBigDecimal());
         pp.setIntValue(RandomUtil.randomInt());
         pp.setStr(RandomUtil.randomString(10));
-        BizQueryResultDTO data = (BizQueryResultDTO) RemoteInvoker.execute(bizService.query(pp));
+        BizQueryResultDTO data = RemoteInvoker.execute(bizService.query(pp));
         System.out.println(data);
         return Res.ok(data);
     }
