@@ -41,28 +41,28 @@ public class TestController {
 
     @PostMapping("query")
     public Res<BizQueryResultDTO> query(@RequestBody(required = false) BasicParam param) {
-        BizQueryParam pp = new BizQueryParam();
-        pp.setDate(new Date());
-        pp.setDecimal(RandomUtil.randomBigDecimal());
-        pp.setIntValue(RandomUtil.randomInt());
-        pp.setStr(RandomUtil.randomString(10));
-        BizQueryResultDTO data = RemoteInvoker.execute(bizService.query(pp));
+        BizQueryParam queryParam = new BizQueryParam();
+        queryParam.setDate(new Date());
+        queryParam.setDecimal(RandomUtil.randomBigDecimal());
+        queryParam.setIntValue(RandomUtil.randomInt());
+        queryParam.setStr(RandomUtil.randomString(10));
+        BizQueryResultDTO data = RemoteInvoker.execute(bizService.query(queryParam));
         System.out.println(data);
         return Res.ok(data);
     }
 
     @PostMapping("page")
     public Res<PageResult<BizQueryResultDTO>> queryPage(@RequestBody(required = false) BasicParam param) {
-        BizQueryParam pp = new BizQueryParam();
-        pp.setDate(new Date());
-        pp.setDecimal(RandomUtil.randomBigDecimal());
-        pp.setIntValue(RandomUtil.randomInt());
-        pp.setStr(RandomUtil.randomString(10));
+        BizQueryParam queryParam = new BizQueryParam();
+        queryParam.setDate(new Date());
+        queryParam.setDecimal(RandomUtil.randomBigDecimal());
+        queryParam.setIntValue(RandomUtil.randomInt());
+        queryParam.setStr(RandomUtil.randomString(10));
         // The service's response is returned as-is, unlike query, which builds a new ok response
         // around the service's data.
-        Res<PageResult<BizQueryResultDTO>> query = bizService.queryPage(pp);
-        System.out.println(query);
-        return query;
+        Res<PageResult<BizQueryResultDTO>> result = bizService.queryPage(queryParam);
+        System.out.println(result);
+        return result;
     }
 
     @PostMapping("cache")
